@@ -25,7 +25,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void computeBelowPassMarkShowsOh() throws Exception {
+    public void computeJudgesDensityAgainstPassMark() throws Exception {
         MainActivity main = start();
         fill(main, "2000", "1100", "2050", "2.15");
         main.tambah.performClick();
@@ -34,11 +34,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("2.11", main.hasil2.getText().toString());
         assertEquals(R.drawable.oh, shownImage(main));
         assertEquals(sound(R.raw.belumoke), shadowOf(main.mediaPlayer).getDataSource());
-    }
 
-    @Test
-    public void computeAtPassMarkShowsOk() throws Exception {
-        MainActivity main = start();
         fill(main, "1960", "1000", "2000", "2");
         main.tambah.performClick();
         assertEquals("Density: 98.0 %", main.hasil.getText().toString());
