@@ -88,13 +88,20 @@ public class MainActivity extends AppCompatActivity {
         tambah.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only checks for non-empty text; text that is not a number makes parseDouble
-                // throw NumberFormatException.
+                // Empty fields, or text that is not a number such as a lone ".", get the same
+                // prompt.
                 if (a1.getText().length() > 0 && a2.getText().length() > 0 && a3.getText().length() > 0 && a4.getText().length() > 0) {
-                    double berat1 = Double.parseDouble(a1.getText().toString());
-                    double berat2 = Double.parseDouble(a2.getText().toString());
-                    double berat3 = Double.parseDouble(a3.getText().toString());
-                    double volume = Double.parseDouble(a4.getText().toString());
+                    double berat1, berat2, berat3, volume;
+                    try {
+                        berat1 = Double.parseDouble(a1.getText().toString());
+                        berat2 = Double.parseDouble(a2.getText().toString());
+                        berat3 = Double.parseDouble(a3.getText().toString());
+                        volume = Double.parseDouble(a4.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(MainActivity.this,"Mohon masukkan Angka di kolom kosong", Toast.LENGTH_LONG).show();
+                        sound3();
+                        return;
+                    }
                     // Equal SSD and submerged weights make vol zero, so c and every later result
                     // become Infinity or NaN instead of throwing.
                     double vol = berat3-berat2;

@@ -43,13 +43,15 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void computeWithEmptyFieldAsksForNumbers() throws Exception {
-        MainActivity main = start();
-        fill(main, "2000", "1100", "", "2.15");
-        main.tambah.performClick();
-        assertEquals("Mohon masukkan Angka di kolom kosong", ShadowToast.getTextOfLatestToast());
-        assertEquals("", main.hasil.getText().toString());
-        assertEquals(sound(R.raw.isidatakosong), shadowOf(main.mediaPlayer).getDataSource());
+    public void computeWithEmptyOrNonNumberFieldAsksForNumbers() throws Exception {
+        for (String weight : new String[]{"", "."}) {
+            MainActivity main = start();
+            fill(main, "2000", "1100", weight, "2.15");
+            main.tambah.performClick();
+            assertEquals("Mohon masukkan Angka di kolom kosong", ShadowToast.getTextOfLatestToast());
+            assertEquals("", main.hasil.getText().toString());
+            assertEquals(sound(R.raw.isidatakosong), shadowOf(main.mediaPlayer).getDataSource());
+        }
     }
 
     @Test
