@@ -69,6 +69,8 @@ public class LihatData extends AppCompatActivity {
             hasil.setText(cursor.getString(8).toString());
             tgl.setText(cursor.getString(9).toString());
         }
+        cursor.close();
+        db.close();
 
         back = (Button) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -242,26 +242,30 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Each sound method creates a new MediaPlayer and overwrites the field, so only the latest
-     * player stays referenced; earlier ones are never released here.
+     * player stays referenced; each one releases itself when it has played.
      */
     public void sound(){
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sudahoke);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
     }
 
     public void sound2(){
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.belumoke);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
     }
 
     public void sound3(){
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.isidatakosong);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
     }
     public void sound4(){
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.coin);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
     }
 
     /**

@@ -33,6 +33,8 @@ public class MainData extends AppCompatActivity {
         for (int i = 0; cursor.moveToNext(); i++) {
             daftar[i] = cursor.getString(0);
         }
+        cursor.close();
+        db.close();
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, daftar));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
