@@ -72,7 +72,7 @@ public class LihatData extends AppCompatActivity {
         cursor.close();
         db.close();
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class LihatData extends AppCompatActivity {
             }
         });
 
-        share = (Button) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,8 +108,8 @@ public class LihatData extends AppCompatActivity {
      */
     void animateButton2(){
         final Animation animationFadeIn2 = AnimationUtils.loadAnimation(this, R.anim.shake2);
-        back = (Button) findViewById(R.id.back);
-        share = (Button) findViewById(R.id.share);
+        back = findViewById(R.id.back);
+        share = findViewById(R.id.share);
         back.startAnimation(animationFadeIn2);
         share.startAnimation(animationFadeIn2);
         animationFadeIn2.setAnimationListener(new Animation.AnimationListener() {

@@ -42,18 +42,18 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         dbHelper = new DataHelper(this);
 
-        ImageView soundImage = (ImageView) findViewById(R.id.soundjackluxmang);
-        a1 = (EditText) findViewById(R.id.angka1);
-        a2 = (EditText) findViewById(R.id.angka2);
-        a3 = (EditText) findViewById(R.id.angka3);
-        a4 = (EditText) findViewById(R.id.angka4);
-        tanggal = (EditText) findViewById(R.id.tanggal);
-        label = (EditText)findViewById(R.id.label);
+        ImageView soundImage = findViewById(R.id.soundjackluxmang);
+        a1 = findViewById(R.id.angka1);
+        a2 = findViewById(R.id.angka2);
+        a3 = findViewById(R.id.angka3);
+        a4 = findViewById(R.id.angka4);
+        tanggal = findViewById(R.id.tanggal);
+        label = findViewById(R.id.label);
 
-        tambah = (Button) findViewById(R.id.tambah);
-        bersihkan = (Button) findViewById(R.id.bersihkan);
-        simpan = (Button) findViewById(R.id.simpan);
-        btndata = (Button) findViewById(R.id.bdata);
+        tambah = findViewById(R.id.tambah);
+        bersihkan = findViewById(R.id.bersihkan);
+        simpan = findViewById(R.id.simpan);
+        btndata = findViewById(R.id.bdata);
         judul = findViewById(R.id.judul);
         hasil = findViewById(R.id.hasil);
         hasil1 = findViewById(R.id.hasil1);
@@ -168,12 +168,12 @@ public class MainActivity extends AppCompatActivity {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_simpann);
                     dialog.setCancelable(true);
-                    final TextView ktext = (TextView) dialog.findViewById(R.id.attentiontext);
-                    final TextView reset = (TextView) dialog.findViewById(R.id.resetText);
-                    final EditText tx = (EditText)dialog.findViewById(R.id.label);
+                    final TextView ktext = dialog.findViewById(R.id.attentiontext);
+                    final TextView reset = dialog.findViewById(R.id.resetText);
+                    final EditText tx = dialog.findViewById(R.id.label);
                     Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
                     ktext.setTypeface(typeface);
-                    final Button btcancel = (Button) dialog.findViewById(R.id.cancelreset);
+                    final Button btcancel = dialog.findViewById(R.id.cancelreset);
                     btcancel.setTypeface(typeface);
                     btcancel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     });
-                    final Button ok = (Button) dialog.findViewById(R.id.okrest);
+                    final Button ok = dialog.findViewById(R.id.okrest);
                     ok.setTypeface(typeface);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
      */
     void animateButton(){
         final Animation animationFadeIn = AnimationUtils.loadAnimation(this, R.anim.shake);
-        final ImageView soundjack = (ImageView) findViewById(R.id.soundjackluxmang);
+        final ImageView soundjack = findViewById(R.id.soundjackluxmang);
         soundjack.startAnimation(animationFadeIn);
         animationFadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
     }
     void animateButton3(){
         final Animation animationFadeIn3 = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        final ImageView jack = (ImageView) findViewById(R.id.jackluxmang);
+        final ImageView jack = findViewById(R.id.jackluxmang);
         jack.startAnimation(animationFadeIn3);
         animationFadeIn3.setAnimationListener(new Animation.AnimationListener() {
             @Override
