@@ -38,8 +38,8 @@ public class LihatData extends AppCompatActivity {
         hasil1 = findViewById(R.id.hasil1);
         hasil2 = findViewById(R.id.hasil2);
         label = findViewById(R.id.label);
-        animateButton2();
-        animateButton3();
+        animateButtons();
+        animateTitle();
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The extra holds the label the user typed when saving, because MainActivity stores that
@@ -106,19 +106,19 @@ public class LihatData extends AppCompatActivity {
      * Restarts itself from onAnimationEnd, so the two buttons shake in a loop for as long as the
      * activity runs; each pass loads a new Animation and listener.
      */
-    void animateButton2(){
-        final Animation animationFadeIn2 = AnimationUtils.loadAnimation(this, R.anim.shake2);
+    void animateButtons(){
+        final Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake2);
         back = findViewById(R.id.back);
         share = findViewById(R.id.share);
-        back.startAnimation(animationFadeIn2);
-        share.startAnimation(animationFadeIn2);
-        animationFadeIn2.setAnimationListener(new Animation.AnimationListener() {
+        back.startAnimation(shake);
+        share.startAnimation(shake);
+        shake.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateButton2();
+                animateButtons();
             }
             @Override
             public void onAnimationRepeat(Animation animation) {
@@ -126,18 +126,18 @@ public class LihatData extends AppCompatActivity {
         });
     }
     /**
-     * Same self-restarting loop as animateButton2, applied to the title with the blink animation.
+     * Same self-restarting loop as animateButtons, applied to the title with the blink animation.
      */
-    void animateButton3(){
-        final Animation animationFadeIn3 = AnimationUtils.loadAnimation(this, R.anim.blink);
-        judul.startAnimation(animationFadeIn3);
-        animationFadeIn3.setAnimationListener(new Animation.AnimationListener() {
+    void animateTitle(){
+        final Animation blink = AnimationUtils.loadAnimation(this, R.anim.blink);
+        judul.startAnimation(blink);
+        blink.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateButton3();
+                animateTitle();
             }
             @Override
             public void onAnimationRepeat(Animation animation) {

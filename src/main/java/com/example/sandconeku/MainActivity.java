@@ -80,10 +80,10 @@ public class MainActivity extends AppCompatActivity {
         tanggal.setText(formattedDate);
 
 
-        animateButton();
-        animateButton2();
-        animateButton3();
-        animateButton4();
+        animateSoundImage();
+        animateButtons();
+        animateJackluxmang();
+        animateTitleAndResult();
 
         tambah.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,18 +272,18 @@ public class MainActivity extends AppCompatActivity {
      * Self-restarting shake on the sound image; onAnimationEnd calls this again, so it loops for
      * the life of the activity.
      */
-    void animateButton(){
-        final Animation animationFadeIn = AnimationUtils.loadAnimation(this, R.anim.shake);
+    void animateSoundImage(){
+        final Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         final ImageView soundjack = findViewById(R.id.soundjackluxmang);
-        soundjack.startAnimation(animationFadeIn);
-        animationFadeIn.setAnimationListener(new Animation.AnimationListener() {
+        soundjack.startAnimation(shake);
+        shake.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateButton();
+                animateSoundImage();
             }
             @Override
             public void onAnimationRepeat(Animation animation) {
@@ -295,36 +295,36 @@ public class MainActivity extends AppCompatActivity {
      * One Animation instance drives all four buttons, so they shake in step and the loop restarts
      * when it ends.
      */
-    void animateButton2(){
-        final Animation animationFadeIn2 = AnimationUtils.loadAnimation(this, R.anim.shake2);
-        tambah.startAnimation(animationFadeIn2);
-        bersihkan.startAnimation(animationFadeIn2);
-        simpan.startAnimation(animationFadeIn2);
-        btndata.startAnimation(animationFadeIn2);
-        animationFadeIn2.setAnimationListener(new Animation.AnimationListener() {
+    void animateButtons(){
+        final Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake2);
+        tambah.startAnimation(shake);
+        bersihkan.startAnimation(shake);
+        simpan.startAnimation(shake);
+        btndata.startAnimation(shake);
+        shake.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateButton2();
+                animateButtons();
             }
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
         });
     }
-    void animateButton3(){
-        final Animation animationFadeIn3 = AnimationUtils.loadAnimation(this, R.anim.rotate);
+    void animateJackluxmang(){
+        final Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         final ImageView jack = findViewById(R.id.jackluxmang);
-        jack.startAnimation(animationFadeIn3);
-        animationFadeIn3.setAnimationListener(new Animation.AnimationListener() {
+        jack.startAnimation(rotate);
+        rotate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateButton3();
+                animateJackluxmang();
             }
             @Override
             public void onAnimationRepeat(Animation animation) {
@@ -335,20 +335,20 @@ public class MainActivity extends AppCompatActivity {
      * Bounce interpolator with amplitude 0.2 and frequency 15 is set before starting, so title and
      * result bounce together and restart on each end.
      */
-    void animateButton4(){
-        final Animation animationFadeIn4 = AnimationUtils.loadAnimation(this, R.anim.bounce);
+    void animateTitleAndResult(){
+        final Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
         // Use custom animation interpolator to achieve the bounce effect
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 15);
-        animationFadeIn4.setInterpolator(interpolator);
-        judul.startAnimation(animationFadeIn4);
-        hasil.startAnimation(animationFadeIn4);
-        animationFadeIn4.setAnimationListener(new Animation.AnimationListener() {
+        bounce.setInterpolator(interpolator);
+        judul.startAnimation(bounce);
+        hasil.startAnimation(bounce);
+        bounce.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateButton4();
+                animateTitleAndResult();
             }
             @Override
             public void onAnimationRepeat(Animation animation) {
