@@ -22,10 +22,10 @@ public class DataHelper extends SQLiteOpenHelper {
 
         // Column order is no, tgl, a1, a2, a3, h1, h2, a4, ha, lab; readers use positions 0 to 9
         // in exactly this order.
-        String CREATE_PERSON_TABLE = "create table datates(no integer primary key autoincrement, tgl text null, a1 text null, a2 text null, a3 text null, h1 text null, h2 text null, a4 text null, ha text null, lab text null);";
+        String CREATE_DATATES_TABLE = "create table datates(no integer primary key autoincrement, tgl text null, a1 text null, a2 text null, a3 text null, h1 text null, h2 text null, a4 text null, ha text null, lab text null);";
 
-        Log.d("Data", "onCreate: " + CREATE_PERSON_TABLE);
-        db.execSQL(CREATE_PERSON_TABLE);
+        Log.d("Data", "onCreate: " + CREATE_DATATES_TABLE);
+        db.execSQL(CREATE_DATATES_TABLE);
     }
 
     /**

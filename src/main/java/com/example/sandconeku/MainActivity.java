@@ -91,12 +91,12 @@ public class MainActivity extends AppCompatActivity {
                 // Empty fields, or text that is not a number such as a lone ".", get the same
                 // prompt.
                 if (a1.getText().length() > 0 && a2.getText().length() > 0 && a3.getText().length() > 0 && a4.getText().length() > 0) {
-                    double berat1, berat2, berat3, volume;
+                    double berat1, berat2, berat3, kepadatanLab;
                     try {
                         berat1 = Double.parseDouble(a1.getText().toString());
                         berat2 = Double.parseDouble(a2.getText().toString());
                         berat3 = Double.parseDouble(a3.getText().toString());
-                        volume = Double.parseDouble(a4.getText().toString());
+                        kepadatanLab = Double.parseDouble(a4.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(MainActivity.this,"Mohon masukkan Angka di kolom kosong", Toast.LENGTH_LONG).show();
                         sound3();
@@ -110,10 +110,10 @@ public class MainActivity extends AppCompatActivity {
                     // shown as 2.11.
                     double c = berat1/vol;
                     double c1 = Math.round(c * 100);
-                    double g = c/volume;
+                    double g = c/kepadatanLab;
                     // g is a fraction, so multiplying by 100 gives a percent and another 100 keeps
-                    // two decimals after dividing back. Example: c 2.1053 over volume 2.15 gives
-                    // 0.97918, r 9792, k 97.92.
+                    // two decimals after dividing back. Example: c 2.1053 over kepadatanLab 2.15
+                    // gives 0.97918, r 9792, k 97.92.
                     double r = Math.round(g*100*100);
                     double k = r/100;
 
@@ -169,9 +169,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialog_simpann);
                     dialog.setCancelable(true);
                     final TextView ktext = dialog.findViewById(R.id.attentiontext);
-                    final TextView reset = dialog.findViewById(R.id.resetText);
                     final EditText tx = dialog.findViewById(R.id.label);
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
                     ktext.setTypeface(typeface);
                     final Button btcancel = dialog.findViewById(R.id.cancelreset);
                     btcancel.setTypeface(typeface);
@@ -208,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), "Berhasil disimpan", Toast.LENGTH_LONG).show();
                                 // finish after startActivity leaves MainData as the visible screen
                                 // without this activity on the back stack.
-                                Intent handler = new Intent(MainActivity.this, MainData.class);
-                                startActivity(handler);
+                                Intent viewData = new Intent(MainActivity.this, MainData.class);
+                                startActivity(viewData);
                                 finish();
                                 sound4();
                             }
